@@ -31,8 +31,8 @@ object ParsingPrivate {
       }
     }
   
-    // Prefix lengths from 1 to size-1 are searched, so the full input is never tried.
-    recur(input, parser, 1, input.size-1)
+    // Every prefix length from 0 to the whole input is searched.
+    recur(input, parser, 0, input.size)
   }
 
   def toJlalr(grammar: Grammar): String = {

@@ -21,4 +21,7 @@ class ParsingPrivateTest {
 
   @Test def longestPrefixStopsBeforeError(): Unit =
     assertEquals("BOF id -", prefix("BOF", "id", "-", "-", "id", "EOF"))
+
+  @Test def longestPrefixTriesWholeInput(): Unit =
+    assertEquals("BOF id -", prefix("BOF", "id", "-"))
 }
