@@ -48,16 +48,16 @@ object ParsingPrivate {
   private def viablePrefixGrammar(grammar: Grammar): Grammar = {
     // We created a new non-term lhs__ for every non-term lhs. lhs__ has productions lhs__ -> beta
     // such that lhs -> beta gamma is in the original grammar.
-    def ending(nonterm: String) = nonterm + "__"
+    def prefixNonTerm(nonterm: String) = nonterm + "__"
   
     // For A -> x B y this adds A__ -> x, A__ -> x B__ and A__ -> x B y, so a prefix may stop
     // inside B.
     val newProds = grammar.productions.flatMap(prod => Seq(prod) ++ // Keep the original production
       prod.rhs.inits.filter(_.nonEmpty).map {init => // Add a production for each (non-trivial) init of each RHS
         if (grammar.terminals.contains(init.last)) {
-          Production(ending(prod.lhs), init)
+          Production(prefixNonTerm(prod.lhs), init)
         } else {
-          Production(ending(prod.lhs), init.init :+ ending(init.last))
+          Production(prefixNonTerm(prod.lhs), init.init :+ prefixNonTerm(init.last))
         }
       })
     Grammar(newProds)
